@@ -1,0 +1,10 @@
+package io.lanrara.common.jpa.domain.template;
+
+public interface EssentialEntity {
+
+    Long getId();
+
+    String getName();
+
+    void setName(String name);
+}

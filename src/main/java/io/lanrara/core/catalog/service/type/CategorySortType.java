@@ -1,0 +1,4 @@
+package io.lanrara.core.catalog.service.type;
+
+public class CategorySortType {
+}

@@ -1,0 +1,4 @@
+package io.lanrara.core.order.service;
+
+public interface OrderManagementService {
+}

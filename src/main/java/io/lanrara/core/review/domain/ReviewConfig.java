@@ -1,0 +1,4 @@
+package io.lanrara.core.review.domain;
+
+public interface ReviewConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the framework's CategoryXref: an empty type, as nothing here calls a member of it.
+package org.dalnovan.core.catalog.domain;
+
+public interface CategoryXref {
+}
