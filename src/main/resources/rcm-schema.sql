@@ -1,0 +1,15 @@
+CREATE TABLE rcm_fulfillment_group_item_detail (
+    id BIGINT PRIMARY KEY,
+    fulfillment_group_item_id BIGINT NOT NULL,
+    detail_type VARCHAR(50) NOT NULL,
+    quantity INT NOT NULL,
+    unit_price DECIMAL(19, 2) NOT NULL,
+    total_item_amount DECIMAL(19, 2) NOT NULL
+);
+
+CREATE TABLE rcm_fulfillment_group_item_detail_payment (
+    id BIGINT PRIMARY KEY,
+    detail_id BIGINT NOT NULL,
+    payment_type VARCHAR(50) NOT NULL,
+    amount DECIMAL(19, 2) NOT NULL
+);
