@@ -64,12 +64,14 @@ class ProratedRefundCalculatorProcessorTest {
     }
 
     @Test
-    void clonedItemIsReadThroughTheItemItWasClonedFrom() {
+    void clonedItemIsReadThroughTheItemItWasClonedFromAndItsPaymentsAddUp() {
         item(41, 1);
         ITEMS.save(new FulfillmentGroupItem(42L, 1, 41L));
-        detail(41, "FULFILLED", 1, 3000, "CARD", 3000);
+        detail(41, "FULFILLED", 1, 3000, "CARD", 1000, "POINT", 1000, "COUPON", 1000);
 
-        assertEquals("42 x1 1000 {CARD=1000}", describe(estimate(ClaimType.RETURN, perItem(42L), new PlacedOrder(), 1000)));
+        // The last payment takes what is left, so the shares add up to the refund.
+        assertEquals("42 x1 1000 {CARD=333.33, POINT=333.33, COUPON=333.34}",
+            describe(estimate(ClaimType.RETURN, perItem(42L), new PlacedOrder(), 1000)));
     }
 
     @Test
