@@ -13,3 +13,19 @@ CREATE TABLE rcm_fulfillment_group_item_detail_payment (
     payment_type VARCHAR(50) NOT NULL,
     amount DECIMAL(19, 2) NOT NULL
 );
+
+CREATE TABLE rcm_customer_segment (
+    id BIGINT PRIMARY KEY,
+    code VARCHAR(100) NOT NULL,
+    name VARCHAR(255) NOT NULL,
+    active BOOLEAN NOT NULL,
+    available_at TIMESTAMP NULL,
+    available_until TIMESTAMP NULL,
+    date_updated TIMESTAMP NULL
+);
+
+CREATE TABLE rcm_customer_segment_member (
+    segment_id BIGINT NOT NULL,
+    customer_id BIGINT NOT NULL,
+    PRIMARY KEY (segment_id, customer_id)
+);
