@@ -29,3 +29,10 @@ CREATE TABLE rcm_customer_segment_member (
     customer_id BIGINT NOT NULL,
     PRIMARY KEY (segment_id, customer_id)
 );
+
+CREATE TABLE rcm_customer_rank (
+    customer_id BIGINT PRIMARY KEY,
+    rank_id BIGINT NOT NULL,
+    available_at TIMESTAMP NULL,
+    available_until TIMESTAMP NULL
+);

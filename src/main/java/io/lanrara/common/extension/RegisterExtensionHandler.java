@@ -5,10 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.springframework.stereotype.Component;
+
 /**
- * Marks an extension handler for the extension manager bean named by {@code manager}, which runs
- * it in ascending {@code priority} among its handlers.
+ * Makes the class a Spring bean that the extension manager bean named by {@code manager} runs, in
+ * ascending {@code priority} among its handlers.
  */
+@Component
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface RegisterExtensionHandler {
