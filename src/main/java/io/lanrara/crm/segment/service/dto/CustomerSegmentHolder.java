@@ -6,6 +6,7 @@ import io.lanrara.crm.segment.domain.CustomerSegment;
 import io.lanrara.crm.segment.service.CustomerSegmentService;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -112,13 +113,13 @@ public class CustomerSegmentHolder {
         return customerSegmentService;
     }
     /**
-     * Returns the shared map itself, not a copy, so callers later see it cleared and refilled by
-     * other refreshes.
+     * Returns a copy taken under the lock, so a later rebuild by another refresh does not clear
+     * or refill what the caller reads.
      */
     public static final Map<SegmentFetchType, List<CustomerSegmentItemDTO>> getCachedCustomerSegments() {
         synchronized (ALL_CUSTOMER_SEGMENTS) {
             refreshCachedCustomerSegments();
-            return ALL_CUSTOMER_SEGMENTS;
+            return new LinkedHashMap<>(ALL_CUSTOMER_SEGMENTS);
         }
     }
 

@@ -51,6 +51,7 @@ class CustomerSegmentHolderTest {
         assertTrue(names(CustomerSegmentHolder.getCachedCustomerSegments().get(SegmentFetchType.ACTIVE)).contains("Gold"));
         JDBC.update("UPDATE rcm_customer_segment SET date_updated = ? WHERE id = ?", TOMORROW, 201);
         assertTrue(names(CustomerSegmentHolder.getCachedCustomerSegments().get(SegmentFetchType.ACTIVE)).contains("Platinum"));
+        assertTrue(names(all.get(SegmentFetchType.ACTIVE)).contains("Gold"));
     }
 
     private static void segment(long id, String name, boolean active, Timestamp availableAt, Timestamp availableUntil) {
