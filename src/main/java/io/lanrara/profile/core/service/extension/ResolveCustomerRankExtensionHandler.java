@@ -18,7 +18,7 @@ public class ResolveCustomerRankExtensionHandler implements CustomerExtensionHan
     protected CustomerRankService customerRankService;
     @Override
     public ExtensionResultStatusType resolveAdditionalAttributes(WebRequest request, ExtensionResultHolder<Customer> erh) {
-        Customer customer = resolveCustomerSegments(erh.getResult());
+        Customer customer = resolveCustomerRank(erh.getResult());
         erh.setResult(customer);
         // Always continues, so handlers after priority 200 in the same manager still run.
         return ExtensionResultStatusType.HANDLED_CONTINUE;
@@ -28,7 +28,7 @@ public class ResolveCustomerRankExtensionHandler implements CustomerExtensionHan
      * Needs a non-null customer, because its id is read. A rank is added, as its id text, only
      * when a cached rank exists and is available.
      */
-    private Customer resolveCustomerSegments(Customer customer) {
+    private Customer resolveCustomerRank(Customer customer) {
         CustomerRankDTO rank = customerRankService.getCachedCustomerRank(customer.getId());
         if (rank != null && rank.isAvailable()) {
             customer.addCustomerRank(rank.getId().toString());
