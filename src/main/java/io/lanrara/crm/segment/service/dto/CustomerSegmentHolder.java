@@ -49,8 +49,7 @@ public class CustomerSegmentHolder {
             String cacheKey = getCacheKey(customer.getId());
             // The check and the later read are separate calls, so an entry can vanish in between;
             // refreshSegmentValues reloads when it finds none.
-            boolean containsKey = getCustomerSegmentCache().containsKey(cacheKey);
-            if (containsKey) {
+            if (getCustomerSegmentCache().containsKey(cacheKey)) {
                 CustomerSegmentHolder.refreshSegmentValues(customer, cacheKey);
             } else {
                 CustomerSegmentHolder.setSegmentValues(customer, cacheKey);
@@ -92,7 +91,6 @@ public class CustomerSegmentHolder {
                 }
             }
             putCustomerSegmentCache(cacheKey, fresh);
-            dto =null;
         } else {
             setSegmentValues(customer, cacheKey);
         }
@@ -180,7 +178,7 @@ public class CustomerSegmentHolder {
     }
 
     protected static Cache<String, CustomerSegmentDTO> getCustomerSegmentCache() {
-        return getCacheManager().<String, CustomerSegmentDTO>getCache(CACHE_CONTEXT_REGION_NAME);
+        return getCacheManager().getCache(CACHE_CONTEXT_REGION_NAME);
     }
 
 
