@@ -145,13 +145,11 @@ public class ProratedRefundCalculatorProcessor {
                 itemDetail.setTotalAmount(itemDetail.getTotalAmount().add(detail.getTotalItemAmount()));
             } else {
                 itemDetail = new ProratedRefundCalculator.TargetFulfilmentGroupItemDetail(fgiId, detail.getUnitPrice(), detail.getQuantity());
-                List<ProratedRefundCalculator.TargetFulfilmentGroupItemDetailPayment> dps = new ArrayList<>();
                 for (FulfillmentGroupItemDetailPayment dp : detail.getFulfillmentGroupItemDetailPayments()) {
                     if (dp.getAmount().greaterThan(Money.ZERO)) {
-                        dps.add(new ProratedRefundCalculator.TargetFulfilmentGroupItemDetailPayment(dp.getPaymentType(), dp.getAmount()));
+                        itemDetail.addPayment(dp.getPaymentType(), dp.getAmount());
                     }
                 }
-                itemDetail.getPayments().addAll(dps);
             }
             targets.put(fgiId, itemDetail);
         }
